@@ -1,0 +1,8 @@
+package com.branevan.page_ddjx.bean
+
+import java.io.Serializable
+
+class Record: Serializable{
+    var matterType: String = ""
+    var matters: List<Matter> = mutableListOf()
+}
