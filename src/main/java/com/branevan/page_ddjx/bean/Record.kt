@@ -4,5 +4,5 @@ import java.io.Serializable
 
 class Record: Serializable{
     var matterType: String = ""
-    var matters: List<Matter> = mutableListOf()
+    var matters: MutableList<Matter> = mutableListOf()
 }
