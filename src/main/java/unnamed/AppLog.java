@@ -16,7 +16,6 @@ public final class AppLog {
 
     public static void saveRecord(Context context, String record) {
         context.getSharedPreferences("app_log", Context.MODE_PRIVATE).edit().putString("record", record).apply();
-        Log.i("AppLog", record);
     }
 
     public static void recordWarning(Context context, String warning) {
