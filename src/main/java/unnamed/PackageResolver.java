@@ -347,7 +347,7 @@ public final class PackageResolver {
         }
     }
 
-    // Reads the package name and its active flag from the provider; the name is cached even when inactive
+    // Reads the package name and its active flag from the provider; only an active name is cached
     public static String queryCurrentPackage(Context context) {
         if (!TextUtils.isEmpty(cachedPackage)) {
             return cachedPackage;
@@ -387,7 +387,7 @@ public final class PackageResolver {
                             }
                         }
                     }
-                    cachedPackage = packageName;
+                    if (active) cachedPackage = packageName;
                     if (TextUtils.isEmpty(packageName)) {
                         return null;
                     } else if (active) {
@@ -398,7 +398,7 @@ public final class PackageResolver {
                 } catch (Exception e) {
                     AppLog.logException(MessageSource.get(""),
                             MessageSource.get(""), e);
-                    return packageName;
+                    return active ? packageName : null;
                 } finally {
                     if (cursor != null) {
                         try {

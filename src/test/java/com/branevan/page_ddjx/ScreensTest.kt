@@ -25,6 +25,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,7 +107,10 @@ class ScreensTest {
     fun classListsItsMattersAndARowOpensItsDetail() {
         val matter = Matter().apply { title = "Buy milk"; note = "Two bottles"; completeDate = "2026-12-16" }
         val record = Record().apply { matterType = "Today"; matters.add(matter) }
-        val activity = open<ClassificationActivity>(Intent().putExtra(MessageSource.decode(""), record))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClassificationActivity::class.java)
+        val controller = Robolectric.buildActivity(ClassificationActivity::class.java, intent.putExtra(MessageSource.decode(""), record)).setup()
+        var activity = controller.get()
+        idle()
         val list = activity.findViewById<RecyclerView>(R.id.mattersRecyclerView)
         assertEquals(1, list.childCount)
         val row = list.getChildAt(0)
@@ -116,6 +120,10 @@ class ScreensTest {
 
         row.performClick()
         idle()
+        // the showing detail comes back with its matter when the screen is recreated
+        controller.recreate()
+        idle()
+        activity = controller.get()
         val detail = activity.supportFragmentManager.fragments.filterIsInstance<MatterDetail>().single()
         assertEquals("Two bottles", detail.requireView().findViewById<TextView>(R.id.note).text)
         detail.requireView().findViewById<Button>(R.id.close).performClick()
@@ -134,6 +142,11 @@ class ScreensTest {
         activity.findViewById<Button>(R.id.pick).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StickActivity::class.java.name, started.component!!.className)
+
+        // with no sticks loaded, a pick draws nothing
+        fragment.sticks.clear()
+        activity.findViewById<Button>(R.id.pick).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -156,5 +169,18 @@ class ScreensTest {
         assertEquals("Cloud", pager.findViewById<TextView>(R.id.name).text)
         assertEquals("A cloud pattern, for good luck.", pager.findViewById<TextView>(R.id.content).text)
         assertNotNull(pager.findViewById<ImageView>(R.id.image).drawable)
+
+        // a recreated view loads the patterns again without doubling them
+        val fragment = page(activity, 2)!!
+        val manager = fragment.parentFragmentManager
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        val adapter = fragment.requireView().findViewById<ViewPager2>(R.id.patternViewPager2).adapter!!
+        var loaded = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loaded = true }
+        })
+        waitUntil { loaded }
+        assertEquals(3, adapter.itemCount)
     }
 }

@@ -77,7 +77,7 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
 
                         withContext(Dispatchers.Main) {
                             if(name != i9e.huren("")) {
-                                matters.removeAt(position)
+                                matters.remove(matter)
                             } else {
                                 matter.type = i9e.huren("")
                             }
@@ -103,7 +103,7 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
                         dbHelper.close()
 
                         withContext(Dispatchers.Main) {
-                            matters.removeAt(position)
+                            matters.remove(matter)
                             notifyDataSetChanged()
                             TabSelection.select(i9e.huren(""))
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.branevan.page_ddjx.R
 import com.branevan.page_ddjx.activity.ClassificationActivity
 import com.branevan.page_ddjx.activity.MatterAddition
@@ -21,7 +22,6 @@ import com.branevan.page_ddjx.bean.Record
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -117,8 +117,8 @@ class Fragment1 : Fragment(R.layout.fragment1) {
         matters.clear()
         matterDataBaseHelper = MatterDatabaseHelper(context, StringTable.decode(""), null, 1)
         matterDataBase = matterDataBaseHelper.readableDatabase
-        val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch(Dispatchers.IO) {
             activity?.getSharedPreferences(StringTable.decode(""), Context.MODE_PRIVATE)?.let {
                 sp = it
                 //当天第一次刷新时更新事项类型

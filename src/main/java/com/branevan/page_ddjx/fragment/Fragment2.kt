@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.branevan.page_ddjx.R
 import com.branevan.page_ddjx.activity.StickActivity
 import com.branevan.page_ddjx.bean.Stick
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class Fragment2: Fragment(R.layout.fragment2){
         repeat(size){
             sticksCount.add(it)
         }
-        val id = sticksCount.random()
+        val id = sticksCount.randomOrNull() ?: return
         Intent(requireContext(), StickActivity::class.java).apply {
             putExtra(StringTable.decode(""), sticks[id])
             putExtra(StringTable.decode(""), id)
@@ -36,9 +36,10 @@ class Fragment2: Fragment(R.layout.fragment2){
 
     private fun updateData(fragment: Fragment) {
         // Loads the sticks in the background, then adds them on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val lus = ImageLoader.instance.loadSticks(fragment.requireContext())
             withContext(Dispatchers.Main){
+                sticks.clear()
                 sticks.addAll(lus)
             }
         }

@@ -3,13 +3,13 @@ package com.branevan.page_ddjx.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.branevan.page_ddjx.R
 import com.branevan.page_ddjx.adapter.PatternViewAdapter
 import com.branevan.page_ddjx.bean.Pattern
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,11 +58,12 @@ class Fragment3 : Fragment(R.layout.fragment3) {
     }
 
     private fun update(fragment: Fragment) {
-        CoroutineScope(Dispatchers.IO).launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Load patterns off the main thread
             val newPatterns = ImageLoader.loadPatterns(fragment.requireContext())
             // Update UI on the main thread
             withContext(Dispatchers.Main) {
+                patterns.clear()
                 patterns.addAll(newPatterns)
                 patternViewAdapter?.notifyDataSetChanged()
             }

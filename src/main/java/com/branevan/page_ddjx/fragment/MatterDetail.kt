@@ -10,7 +10,13 @@ import androidx.fragment.app.DialogFragment
 import com.branevan.page_ddjx.R
 import com.branevan.page_ddjx.bean.Matter
 
-class MatterDetail(private val matter : Matter) : DialogFragment() {
+class MatterDetail() : DialogFragment() {
+    // The matter goes in the arguments, so that a restored dialog still has it
+    constructor(matter: Matter) : this() {
+        arguments = Bundle().apply { putSerializable("matter", matter) }
+    }
+    private val matter get() = requireArguments().getSerializable("matter") as Matter
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
