@@ -20,12 +20,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.MatterDatabaseHelper
+import unnamed.StringDecoder
 import unnamed.TabSelection
-import unnamed.i9e
 
 class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val activity: AppCompatActivity): RecyclerView.Adapter<MatterViewAdapter.MatterViewHolder>() {
 
-    private val sdf = SimpleDateFormat(i9e.huren(""), Locale.getDefault())
+    private val sdf = SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault())
 
     class MatterViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
@@ -50,8 +50,8 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
         holder.completeDate.text = matter.exportCompleteDate()
         holder.note.text = matter.note
 
-        if(matter.type == i9e.huren("")) {
-            if(name !=  i9e.huren("")) {
+        if(matter.type == StringDecoder.decode("")) {
+            if(name !=  StringDecoder.decode("")) {
                 holder.finish.setBackground(activity.resources.getDrawable(R.drawable.finished))
             } else {
                 holder.finish.setBackground(activity.resources.getDrawable(R.drawable.delete))
@@ -61,29 +61,29 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
         }
 
         holder.finish.setOnClickListener {
-            if(matter.type != i9e.huren("")) {
+            if(matter.type != StringDecoder.decode("")) {
                 holder.finish.setBackground(activity.resources.getDrawable(R.drawable.high_night))
                 activity.lifecycleScope.launch {
                     // short pause before the item is updated
                     delay(1000)
 
                     withContext(Dispatchers.IO) {
-                        val dbHelper = MatterDatabaseHelper(activity, i9e.huren(""),null, 1)
+                        val dbHelper = MatterDatabaseHelper(activity, StringDecoder.decode(""),null, 1)
                         val db = dbHelper.writableDatabase
-                        db.execSQL(i9e.huren(""), arrayOf(i9e.huren(""), matter.id))
+                        db.execSQL(StringDecoder.decode(""), arrayOf(StringDecoder.decode(""), matter.id))
 
                         db.close()
                         dbHelper.close()
 
                         withContext(Dispatchers.Main) {
-                            if(name != i9e.huren("")) {
+                            if(name != StringDecoder.decode("")) {
                                 matters.remove(matter)
                             } else {
-                                matter.type = i9e.huren("")
+                                matter.type = StringDecoder.decode("")
                             }
 
                             notifyDataSetChanged()
-                            TabSelection.select(i9e.huren(""))
+                            TabSelection.select(StringDecoder.decode(""))
                             TabSelection.count++
 
                             if(itemCount == 0) {
@@ -93,11 +93,11 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
                     }
                 }
             } else {
-                if (name == i9e.huren("")) {
+                if (name == StringDecoder.decode("")) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        val dbHelper = MatterDatabaseHelper(activity, i9e.huren(""),null, 1)
+                        val dbHelper = MatterDatabaseHelper(activity, StringDecoder.decode(""),null, 1)
                         val db = dbHelper.writableDatabase
-                        db.execSQL(i9e.huren(""), arrayOf(matter.id))
+                        db.execSQL(StringDecoder.decode(""), arrayOf(matter.id))
 
                         db.close()
                         dbHelper.close()
@@ -105,7 +105,7 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
                         withContext(Dispatchers.Main) {
                             matters.remove(matter)
                             notifyDataSetChanged()
-                            TabSelection.select(i9e.huren(""))
+                            TabSelection.select(StringDecoder.decode(""))
 
                             if(itemCount == 0) {
                                 activity.finish()
@@ -116,13 +116,13 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
             }
         }
 
-        val backgroundId: Int = if(name != i9e.huren("")) {
-            if(matter.type == i9e.huren("")) {
+        val backgroundId: Int = if(name != StringDecoder.decode("")) {
+            if(matter.type == StringDecoder.decode("")) {
                 R.drawable.beyond_date
             } else {
                 val curDate = sdf.parse(sdf.format(Date()))
                 if(curDate?.time!! > sdf.parse(matter.completeDate)?.time!!) { // beyond date
-                    if(matter.type != i9e.huren("")) {
+                    if(matter.type != StringDecoder.decode("")) {
                         R.drawable.beyond_date
                     } else {
                         R.drawable.not_beyond_date
@@ -134,7 +134,7 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
         } else {
             val curDate = sdf.parse(sdf.format(Date()))
             if(curDate?.time!! > sdf.parse(matter.completeDate)?.time!!) { // beyond date
-                if(matter.type != i9e.huren("")) {
+                if(matter.type != StringDecoder.decode("")) {
                     R.drawable.beyond_date
                 } else {
                     R.drawable.not_beyond_date
@@ -148,7 +148,7 @@ class MatterViewAdapter(val name: String, val matters: MutableList<Matter>, val 
         holder.itemView.setOnClickListener {
             val dialogFragment: DialogFragment = MatterDetail(matter)
             dialogFragment.isCancelable = false
-            dialogFragment.show(activity.supportFragmentManager,i9e.huren(""))
+            dialogFragment.show(activity.supportFragmentManager,StringDecoder.decode(""))
         }
     }
 }
