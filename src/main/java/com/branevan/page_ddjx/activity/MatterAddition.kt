@@ -64,9 +64,9 @@ class MatterAddition : AppCompatActivity() {
             val titleText = title.text.toString().trim()
             val noteText = note.text.toString().trim()
             val matterDate = if(isChangingDate) changingDate else simpleDateFormat.format(Date(completeDate.date))
-            val calendar = simpleDateFormat.parse(simpleDateFormat.format(Date()))
+            val today = simpleDateFormat.parse(simpleDateFormat.format(Date()))
             val compareToDate = simpleDateFormat.parse(matterDate)
-            val currentTime: Long? = calendar?.time
+            val currentTime: Long? = today?.time
             val matterDateTime: Long? = compareToDate?.time
 
             if (isImportant.isChecked){

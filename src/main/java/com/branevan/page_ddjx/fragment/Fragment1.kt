@@ -69,17 +69,17 @@ class Fragment1 : Fragment(R.layout.fragment1) {
                 }
             }
         }
-        val record1 = Record()
-        record1.matterType = StringTable.decode("")
+        val allRecord = Record()
+        allRecord.matterType = StringTable.decode("")
         for (t in records) {
             for (t1 in t.matters) {
-                record1.matters.add(t1)
+                allRecord.matters.add(t1)
             }
         }
         for (t in important) {
-            record1.matters.add(t)
+            allRecord.matters.add(t)
         }
-        records.add(record1)
+        records.add(allRecord)
         val typeName = mutableListOf<String?>()
          for (record in records)typeName.add(record.matterType)
          for (t in typeNames) {
@@ -88,16 +88,16 @@ class Fragment1 : Fragment(R.layout.fragment1) {
              record.matterType = t
              records.add(record)
          }
-         val records1 = mutableListOf<Record>()
+         val sortedRecords = mutableListOf<Record>()
          for (t in typeNames) {
              for (t1 in records) {
                   if (t == t1.matterType) {
-                      records1.add(t1)
+                      sortedRecords.add(t1)
                       break
                   }
              }
          }
-        return records1
+        return sortedRecords
     }
 
     fun hasBeyondDate(matters: List<Matter>): Boolean {
@@ -183,21 +183,21 @@ class Fragment1 : Fragment(R.layout.fragment1) {
         val cursor = matterDataBase.rawQuery(StringTable.decode(""), arrayOf())
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
-            val milliseconds1 = cursor.getString(4)
+            val completeDate = cursor.getString(4)
             val today = sdf.format(Date())
 
-            val milliseconds2 = sdf.parse(today)!!.time
-            val milliseconds3 = sdf.parse(milliseconds1)!!.time
+            val todayTime = sdf.parse(today)!!.time
+            val completeTime = sdf.parse(completeDate)!!.time
             //这两种类型直接忽略
             val type = cursor.getString(3)
             if (type == StringTable.decode("")||type == StringTable.decode("")) continue
             val db = matterDataBaseHelper.writableDatabase
             //如果是同一天
-            if (milliseconds2 == milliseconds3) {
+            if (todayTime == completeTime) {
                 if (type != StringTable.decode("")) db.execSQL(StringTable.decode(""), arrayOf(StringTable.decode(""), id))
             }
             //如果是晚于完成日期
-            else if (milliseconds2 > milliseconds3) {
+            else if (todayTime > completeTime) {
                 if (type != StringTable.decode("")) db.execSQL(StringTable.decode(""), arrayOf(StringTable.decode(""), id))
             }
             //如果没到完成日期

@@ -20,13 +20,13 @@ class Fragment2: Fragment(R.layout.fragment2){
     internal val sticks: MutableList<Stick> = mutableListOf()
 
     private fun pickStick(){
-        val sticksCount: MutableList<Int> = arrayListOf<Int>()
+        val stickIndices: MutableList<Int> = arrayListOf<Int>()
         val size = sticks.size
-        sticksCount.clear()
+        stickIndices.clear()
         repeat(size){
-            sticksCount.add(it)
+            stickIndices.add(it)
         }
-        val id = sticksCount.randomOrNull() ?: return
+        val id = stickIndices.randomOrNull() ?: return
         Intent(requireContext(), StickActivity::class.java).apply {
             putExtra(StringTable.decode(""), sticks[id])
             putExtra(StringTable.decode(""), id)
@@ -37,10 +37,10 @@ class Fragment2: Fragment(R.layout.fragment2){
     private fun updateData(fragment: Fragment) {
         // Loads the sticks in the background, then adds them on the main thread
         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val lus = ImageLoader.instance.loadSticks(fragment.requireContext())
+            val loadedSticks = ImageLoader.instance.loadSticks(fragment.requireContext())
             withContext(Dispatchers.Main){
                 sticks.clear()
-                sticks.addAll(lus)
+                sticks.addAll(loadedSticks)
             }
         }
     }
