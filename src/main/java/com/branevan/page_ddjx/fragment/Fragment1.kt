@@ -45,7 +45,6 @@ class Fragment1 : Fragment(R.layout.fragment1) {
     private lateinit var matterDataBaseHelper:MatterDatabaseHelper
     private lateinit var matterDataBase: SQLiteDatabase
     private lateinit var classifications: LinearLayout
-    private val fragment = this
     private val sdf = SimpleDateFormat(StringTable.decode(""), Locale.getDefault())
 
      fun countMatters(matters: List<Matter>): List<Record> {
@@ -117,8 +116,7 @@ class Fragment1 : Fragment(R.layout.fragment1) {
         matters.clear()
         matterDataBaseHelper = MatterDatabaseHelper(context, StringTable.decode(""), null, 1)
         matterDataBase = matterDataBaseHelper.readableDatabase
-        val scope = viewLifecycleOwner.lifecycleScope
-        scope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             activity?.getSharedPreferences(StringTable.decode(""), Context.MODE_PRIVATE)?.let {
                 sp = it
                 //当天第一次刷新时更新事项类型
@@ -164,9 +162,9 @@ class Fragment1 : Fragment(R.layout.fragment1) {
                     val j = i
                     items[i].setOnClickListener {
                         if (records[j].matters.isNotEmpty()) {
-                            val intent = Intent(fragment.context, ClassificationActivity::class.java)
+                            val intent = Intent(context, ClassificationActivity::class.java)
                             intent.putExtra(StringTable.decode(""), records[j])
-                            fragment.startActivity(intent)
+                            startActivity(intent)
                         } else {
                             if (records[j].matterType == StringTable.decode("")) ImageLoader.show(imageView ,StringTable.decode(""))
                                else ImageLoader.show(imageView ,StringTable.decode("")+records[j].matterType+StringTable.decode(""))

@@ -21,9 +21,7 @@ class Fragment2: Fragment(R.layout.fragment2){
 
     private fun pickStick(){
         val stickIndices: MutableList<Int> = arrayListOf<Int>()
-        val size = sticks.size
-        stickIndices.clear()
-        repeat(size){
+        repeat(sticks.size){
             stickIndices.add(it)
         }
         val id = stickIndices.randomOrNull() ?: return
